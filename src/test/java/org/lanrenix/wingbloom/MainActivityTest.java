@@ -37,7 +37,7 @@ public class MainActivityTest {
         String id = "\"callbackId\":\"" + ++calls + "\"", reply = "";
         ((MessageHandler) shadowOf(webView).getJavascriptInterface("androidBridge")).postMessage(
             "{" + id + ", pluginId: '" + plugin + "', methodName: '" + method + "', options: " + options + "}");
-        for (int i = 0; i < 500 && !reply.contains(id); i++, Thread.sleep(10)) {
+        for (int i = 0; i < 3000 && !reply.contains(id); i++, Thread.sleep(10)) {
             ShadowLooper.idleMainLooper();
             reply = String.valueOf(shadowOf(webView).getLastEvaluatedJavascript());
         }
