@@ -23,13 +23,11 @@ public final class ll implements j6 {
      */
     @Override
     public final SQLiteDatabase a() {
-        SQLiteDatabase database = null;
-
         try {
             return this.dbHelper.getWritableDatabase();
         } catch (Throwable e) {
         }
-        return database;
+        return null;
     }
 
 }
